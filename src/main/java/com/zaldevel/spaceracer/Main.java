@@ -516,6 +516,7 @@ public class Main extends LayoutGameActivity implements
 		if(sLoop != null && sLoop.isPlaying()){		
 			sLoop.pause();
 		}
+		if(sLoopHigh != null && sLoopHigh.isPlaying()) sLoopHigh.pause();
 	}
 
 	@Override

@@ -1,0 +1,4 @@
+// Stand-in for AdMob's AdRequest.
+package com.google.ads;
+
+public class AdRequest {}

@@ -1,0 +1,4 @@
+// Stand-in for AndEngine's MusicManager.
+package org.anddev.andengine.audio.music;
+
+public class MusicManager {}

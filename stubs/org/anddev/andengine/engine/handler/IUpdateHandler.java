@@ -1,0 +1,7 @@
+// Stand-in for AndEngine's IUpdateHandler.
+package org.anddev.andengine.engine.handler;
+
+public interface IUpdateHandler {
+	void onUpdate(float pSecondsElapsed);
+	void reset();
+}

@@ -1,0 +1,18 @@
+// Stand-in for AndEngine's RenderSurfaceView.
+package org.anddev.andengine.opengl.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import org.anddev.andengine.engine.Engine;
+
+public class RenderSurfaceView extends View {
+	public RenderSurfaceView(Context pContext, AttributeSet pAttrs) {
+		super(pContext, pAttrs);
+	}
+
+	public void setRenderer(Engine pEngine) {
+		setOnTouchListener(pEngine);
+	}
+}
