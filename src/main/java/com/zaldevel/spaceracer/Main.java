@@ -349,7 +349,7 @@ public class Main extends LayoutGameActivity implements
 		}
 		try {
 			// If bubble_pop.ogg fails, sBlast is skipped too. Fields left null are only
-			// null-checked for sLoop.
+			// null-checked for sLoop and sLoopHigh.
 			sTap = SoundFactory.createSoundFromAsset(this.getEngine()
 					.getSoundManager(), this, "bubble_pop.ogg");
 			sBlast = SoundFactory.createSoundFromAsset(this.getEngine()
