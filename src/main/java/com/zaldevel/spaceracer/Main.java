@@ -436,7 +436,7 @@ public class Main extends LayoutGameActivity implements
 	}
 
 	// ================== Admob ==================================
-	public static void showAdmobBannder() {
+	public static void showAdmobBanner() {
 		Runnable rev = new Runnable() {
 			public void run() {
 				adView.setVisibility(View.VISIBLE);
@@ -445,7 +445,7 @@ public class Main extends LayoutGameActivity implements
 		handler.post(rev);
 	}
 
-	public static void HideAdmobBannder() {
+	public static void hideAdmobBanner() {
 		Runnable rev = new Runnable() {
 			public void run() {
 				// GONE also frees the banner's layout space, unlike INVISIBLE.

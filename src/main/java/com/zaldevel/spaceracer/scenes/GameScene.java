@@ -93,12 +93,12 @@ public class GameScene {
 					Main.sLoop.play();
 				}
 				show(pausePanel, false);
-				Main.HideAdmobBannder();
+				Main.hideAdmobBanner();
 			}
 		});
 		MySprite btnRestart = SceneManager.addButton(scene, 140, 350, Main.btnRestartRegion, new Runnable() {
 			public void run() {
-				Main.HideAdmobBannder();
+				Main.hideAdmobBanner();
 				SceneManager.setScene(GameScene.run());
 			}
 		});
@@ -194,7 +194,7 @@ public class GameScene {
 		overScoreText.setText("" + score);
 		overBestText.setText("" + best);
 		show(overPanel, true);
-		Main.showAdmobBannder();
+		Main.showAdmobBanner();
 		Main.showStartappAd();
 	}
 
@@ -205,7 +205,7 @@ public class GameScene {
 		Main.sceneName = "Paused";
 		pauseMusic();
 		show(pausePanel, true);
-		Main.showAdmobBannder();
+		Main.showAdmobBanner();
 	}
 
 	private static void pauseMusic() {

@@ -36,7 +36,7 @@ public class MenuScene {
 		SceneManager.addButton(scene, 140, 260, Main.btnPlayRegion, new Runnable() {
 			public void run() {
 				if(!howTo.isVisible()){
-					Main.HideAdmobBannder();
+					Main.hideAdmobBanner();
 					SceneManager.setScene(GameScene.run());
 				}
 			}
@@ -75,7 +75,7 @@ public class MenuScene {
 		});
 		showHowTo(false);
 
-		Main.showAdmobBannder();
+		Main.showAdmobBanner();
 		return scene;
 	}
 
