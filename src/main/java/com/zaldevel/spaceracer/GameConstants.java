@@ -9,6 +9,6 @@ public interface GameConstants {
 	/**
 	 * Appended straight after the player's message, so it starts with a space.
 	 */
-	String EMAIN_MESSAGE = " playing \"Space Race\" on Android. \n"
+	String EMAIL_MESSAGE = " playing \"Space Race\" on Android. \n"
 			+ "https://play.google.com/store/apps/details?id=com.zaldevel.spaceracer";
 };

@@ -494,7 +494,7 @@ public class Main extends LayoutGameActivity implements
 		sharingIntent.setType("text/plain");
 		String shareBody = GameConstants.EMAIL_SUBJECT;
 		sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
-		sharingIntent.putExtra(Intent.EXTRA_TEXT, msg + GameConstants.EMAIN_MESSAGE);
+		sharingIntent.putExtra(Intent.EXTRA_TEXT, msg + GameConstants.EMAIL_MESSAGE);
 		// Started from the activity itself, so the chooser needs no new-task flag.
 		context.startActivity(Intent.createChooser(sharingIntent, "Share via"));		
 	}

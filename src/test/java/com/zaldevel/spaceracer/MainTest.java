@@ -271,6 +271,6 @@ public class MainTest {
 		tap(405, 592);
 		Intent chooser = shadowOf(main).getNextStartedActivity();
 		String text = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
-		assertEquals("I scored 7 points" + GameConstants.EMAIN_MESSAGE, text);
+		assertEquals("I scored 7 points" + GameConstants.EMAIL_MESSAGE, text);
 	}
 }
