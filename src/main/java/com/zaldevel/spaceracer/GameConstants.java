@@ -11,4 +11,4 @@ public interface GameConstants {
 	 */
 	String EMAIL_MESSAGE = " playing \"Space Race\" on Android. \n"
 			+ "https://play.google.com/store/apps/details?id=com.zaldevel.spaceracer";
-};
+}

@@ -138,8 +138,7 @@ public class Main extends LayoutGameActivity implements
 		eOptions.getTouchOptions().setRunOnUpdateThread(true);
 		eOptions.getRenderOptions().disableExtensionVertexBufferObjects();
 		
-		Engine engine = new Engine(eOptions);
-		return engine;
+		return new Engine(eOptions);
 		
 	}
 	
@@ -366,9 +365,7 @@ public class Main extends LayoutGameActivity implements
 	{
 		// Splash
 		final Scene scene = new Scene();
-		final MySprite mSplash = new MySprite(0,0,splashRegion);
-		SpriteBackground background = new SpriteBackground(mSplash);
-		scene.setBackground(background);
+		scene.setBackground(new SpriteBackground(new MySprite(0,0,splashRegion)));
 		
 		// The menu opens only once the 1.5 s timer has fired and loading has finished. If loading
 		// takes 0.4 s, the splash still shows for 1.5 s.
@@ -404,12 +401,11 @@ public class Main extends LayoutGameActivity implements
 			}
 		};
 		
-		Runnable async = new Runnable(){
+		handler.post(new Runnable(){
 			public void run(){				
 				new AsyncTaskLoader().execute(callback);
 			}							
-		};		
-		handler.post(async);
+		});
 		
 		return scene;
 	}
@@ -419,16 +415,15 @@ public class Main extends LayoutGameActivity implements
 	private boolean loaded;
 
 	/**
-	 * The layout must contain a view with id adView, or the cast and loadAd calls fail.
+	 * The layout must contain an AdView with id adView, or loadAd fails.
 	 */
 	public void onLoadComplete() {
-		adView = ((AdView) this.findViewById(R.id.adView));
-		AdRequest request = new AdRequest();
-		adView.loadAd(request);
+		adView = this.findViewById(R.id.adView);
+		adView.loadAd(new AdRequest());
 		
 		MobileCore.init(this, MobileCore_ID,
 				MobileCore.LOG_TYPE.DEBUG);
-	};
+	}
 
 	// ================== Mobilecore =============================
 	public static void showMobileCoreOfferWall() {
@@ -437,35 +432,32 @@ public class Main extends LayoutGameActivity implements
 
 	// ================== Admob ==================================
 	public static void showAdmobBanner() {
-		Runnable rev = new Runnable() {
+		handler.post(new Runnable() {
 			public void run() {
 				adView.setVisibility(View.VISIBLE);
 			}
-		};
-		handler.post(rev);
+		});
 	}
 
 	public static void hideAdmobBanner() {
-		Runnable rev = new Runnable() {
+		handler.post(new Runnable() {
 			public void run() {
 				// GONE also frees the banner's layout space, unlike INVISIBLE.
 				adView.setVisibility(View.GONE);
 			}
-		};
-		handler.post(rev);
+		});
 	}
 	// =============================================================
 
 	// ======================== Startapp ===========================
 	public static void showStartappAd() {
-		Runnable rev = new Runnable() {
+		handler.post(new Runnable() {
 			public void run() {
 				// Loads the next ad right after showing, so a later call has one ready.
 				startAppAd.showAd();
 				startAppAd.loadAd();
 			}
-		};
-		handler.post(rev);
+		});
 	}
 
 	// ==============================================================
@@ -492,8 +484,7 @@ public class Main extends LayoutGameActivity implements
 	public static void shareIt(String msg) {
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
-		String shareBody = GameConstants.EMAIL_SUBJECT;
-		sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
+		sharingIntent.putExtra(Intent.EXTRA_SUBJECT, GameConstants.EMAIL_SUBJECT);
 		sharingIntent.putExtra(Intent.EXTRA_TEXT, msg + GameConstants.EMAIL_MESSAGE);
 		// Started from the activity itself, so the chooser needs no new-task flag.
 		context.startActivity(Intent.createChooser(sharingIntent, "Share via"));		
