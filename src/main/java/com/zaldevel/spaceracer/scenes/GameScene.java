@@ -89,9 +89,7 @@ public class GameScene {
 		MySprite btnResume = SceneManager.addButton(scene, 140, 250, Main.btnResumeRegion, new Runnable() {
 			public void run() {
 				Main.sceneName = "Game";
-				if(Main.soundOn){
-					Main.sLoop.play();
-				}
+				Main.context.onResumeGame();
 				show(pausePanel, false);
 				Main.hideAdmobBanner();
 			}
@@ -181,7 +179,7 @@ public class GameScene {
 
 	private static void crash() {
 		Main.sceneName = "GameOver";
-		pauseMusic();
+		Main.context.onPauseGame();
 		if(Main.soundOn){
 			Main.sBlast.play();
 		}
@@ -203,18 +201,9 @@ public class GameScene {
 	 */
 	public static void back() {
 		Main.sceneName = "Paused";
-		pauseMusic();
+		Main.context.onPauseGame();
 		show(pausePanel, true);
 		Main.showAdmobBanner();
-	}
-
-	private static void pauseMusic() {
-		if(Main.sLoop.isPlaying()){
-			Main.sLoop.pause();
-		}
-		if(Main.sLoopHigh.isPlaying()){
-			Main.sLoopHigh.pause();
-		}
 	}
 
 	private static void show(Entity[] panel, boolean visible) {
